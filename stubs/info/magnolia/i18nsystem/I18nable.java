@@ -1,0 +1,5 @@
+// Stand-in for the host API.
+package info.magnolia.i18nsystem;
+
+public @interface I18nable {
+}

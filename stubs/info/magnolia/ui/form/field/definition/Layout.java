@@ -1,0 +1,6 @@
+// Stand-in for the host API.
+package info.magnolia.ui.form.field.definition;
+
+public enum Layout {
+    horizontal, vertical
+}

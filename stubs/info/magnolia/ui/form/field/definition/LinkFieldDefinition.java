@@ -1,0 +1,5 @@
+// Stand-in for the host API.
+package info.magnolia.ui.form.field.definition;
+
+public class LinkFieldDefinition extends ConfiguredFieldDefinition {
+}
