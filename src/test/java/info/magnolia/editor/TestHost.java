@@ -1,0 +1,68 @@
+package info.magnolia.editor;
+
+import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
+
+import info.magnolia.editor.example.ContentEditorExample;
+import info.magnolia.objectfactory.ComponentProvider;
+import info.magnolia.ui.api.app.AppController;
+import info.magnolia.ui.api.app.SubAppContext;
+import info.magnolia.ui.api.location.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.jcr.Node;
+import javax.jcr.Session;
+
+/**
+ * The example host on a fresh in-memory repository, with helpers to open compositions and find
+ * components in their views.
+ */
+final class TestHost {
+
+    final Session session;
+    final ComponentProvider provider;
+
+    TestHost() throws Exception {
+        this(ContentEditorExample.openRepository());
+    }
+
+    TestHost(Session session) {
+        this.session = session;
+        this.provider = ContentEditorExample.startHost(session);
+    }
+
+    /**
+     * A composition node with one block node per given type, named 0, 1, ...
+     */
+    Node composition(String name, String... blockTypes) throws Exception {
+        Node composition = session.getRootNode().addNode(name, ContentEditorNodeTypes.Composition.NAME);
+        for (int i = 0; i < blockTypes.length; i++) {
+            composition.addNode(String.valueOf(i), ContentEditorNodeTypes.Block.NAME).setProperty(ContentEditorNodeTypes.Block.TYPE, blockTypes[i]);
+        }
+        session.save();
+        return composition;
+    }
+
+    SubAppContext open(Node composition) throws Exception {
+        return provider.getComponent(AppController.class).openSubApp(new Location("example", "editor", composition.getPath()));
+    }
+
+    static <T> List<T> find(Component root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof HasComponents) {
+            ((HasComponents) root).forEach(child -> found.addAll(find(child, type)));
+        }
+        return found;
+    }
+
+    static Button button(Component root, String caption) {
+        return find(root, Button.class).stream().filter(button -> caption.equals(button.getCaption())).collect(Collectors.toList()).get(0);
+    }
+}
