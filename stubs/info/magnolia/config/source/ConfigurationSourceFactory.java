@@ -80,6 +80,9 @@ public class ConfigurationSourceFactory {
     private static Map<String, Object> read(Node node) throws Exception {
         Map<String, Object> map = new LinkedHashMap<>();
         for (Property property : ConfigurationSourceFactory.<Property>each(node.getProperties())) {
+            if (property.getName().startsWith("jcr:")) {
+                continue;
+            }
             if (property.isMultiple()) {
                 List<String> values = new ArrayList<>();
                 for (Value value : property.getValues()) {
