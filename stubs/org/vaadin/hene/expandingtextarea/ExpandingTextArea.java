@@ -26,7 +26,7 @@ public class ExpandingTextArea extends TextArea {
     }
 
     private void expand() {
-        int lines = getValue() == null ? 1 : getValue().split("\n", -1).length;
+        int lines = getInternalValue() == null ? 1 : getInternalValue().split("\n", -1).length;
         super.setRows(Math.max(minRows, maxRows > 0 ? Math.min(lines, maxRows) : lines));
     }
 }

@@ -36,10 +36,13 @@ public abstract class AbstractFieldFactory<D extends FieldDefinition, T> impleme
         if (definition.getStyleName() != null) {
             field.addStyleName(definition.getStyleName());
         }
-        if (item.getItemProperty(definition.getName()) == null) {
-            item.addItemProperty(definition.getName(), new ObjectProperty(null, getFieldType()));
-        }
         Property property = item.getItemProperty(definition.getName());
+        if (property == null) {
+            property = new ObjectProperty(null, getFieldType());
+            if (definition.getName() != null) {
+                item.addItemProperty(definition.getName(), property);
+            }
+        }
         if (property.getValue() == null) {
             Object defaultValue = createDefaultValue(property);
             property.setValue(defaultValue != null ? defaultValue : field.getValue());
