@@ -3,11 +3,14 @@ package info.magnolia.editor;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.v7.ui.CustomField;
 
+import info.magnolia.editor.app.ContentEditorSubAppDescriptor;
 import info.magnolia.editor.example.ContentEditorExample;
 import info.magnolia.objectfactory.ComponentProvider;
 import info.magnolia.ui.api.app.AppController;
 import info.magnolia.ui.api.app.SubAppContext;
+import info.magnolia.ui.api.app.registry.AppDescriptorRegistry;
 import info.magnolia.ui.api.location.Location;
 
 import java.util.ArrayList;
@@ -16,6 +19,8 @@ import java.util.stream.Collectors;
 
 import javax.jcr.Node;
 import javax.jcr.Session;
+
+import org.apache.commons.lang3.reflect.MethodUtils;
 
 /**
  * The example host on a fresh in-memory repository, with helpers to open compositions and find
@@ -47,22 +52,34 @@ final class TestHost {
         return composition;
     }
 
+    ContentEditorSubAppDescriptor descriptor() {
+        return (ContentEditorSubAppDescriptor) provider.getComponent(AppDescriptorRegistry.class).getProvider("example").get().getSubApps().get("editor");
+    }
+
     SubAppContext open(Node composition) throws Exception {
         return provider.getComponent(AppController.class).openSubApp(new Location("example", "editor", composition.getPath()));
     }
 
-    static <T> List<T> find(Component root, Class<T> type) {
+    /**
+     * Finds components as a page would show them: the content of a custom field is built first.
+     */
+    static <T> List<T> find(Component root, Class<T> type) throws Exception {
+        if (root instanceof CustomField) {
+            MethodUtils.invokeMethod(root, true, "getContent");
+        }
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         }
         if (root instanceof HasComponents) {
-            ((HasComponents) root).forEach(child -> found.addAll(find(child, type)));
+            for (Component child : (HasComponents) root) {
+                found.addAll(find(child, type));
+            }
         }
         return found;
     }
 
-    static Button button(Component root, String caption) {
+    static Button button(Component root, String caption) throws Exception {
         return find(root, Button.class).stream().filter(button -> caption.equals(button.getCaption())).collect(Collectors.toList()).get(0);
     }
 }
