@@ -69,7 +69,9 @@ public class SubAppContext implements UiContext {
     @Override
     public Runnable openOverlay(View overlay, OverlayLayer.ModalityLevel modalityLevel) {
         lastOverlay = overlay;
-        Window window = new Window(null, overlay.asVaadinComponent());
+        Window window = new Window(overlay.asVaadinComponent().getCaption(), overlay.asVaadinComponent());
+        window.setWidth("50%");
+        window.setHeight("50%");
         window.setModal(modalityLevel == OverlayLayer.ModalityLevel.STRONG);
         if (UI.getCurrent() != null) {
             UI.getCurrent().addWindow(window);
