@@ -7,6 +7,7 @@ import com.vaadin.ui.UI;
 
 import info.magnolia.config.source.ConfigurationSourceFactory;
 import info.magnolia.editor.ContentEditorModule;
+import info.magnolia.license.License;
 import info.magnolia.objectfactory.ComponentProvider;
 import info.magnolia.ui.api.app.AppController;
 import info.magnolia.ui.api.app.registry.AppDescriptorRegistry;
@@ -52,12 +53,20 @@ public class ContentEditorExample {
     }
 
     /**
-     * Starts the module and binds the apps, as the host does.
+     * Checks the module's licence, starts it and binds the apps, as the host does.
      */
     public static ComponentProvider startHost(Session session) {
         ComponentProvider componentProvider = new ComponentProvider();
         componentProvider.registerInstance(Session.class, session);
-        componentProvider.getComponent(ContentEditorModule.class).start(null);
+        ContentEditorModule module = componentProvider.getComponent(ContentEditorModule.class);
+        // Unlicensed, the module may run only as a demo.
+        if (module.checkLicense(new License()).getStatus() != 0) {
+            if (!module.isDemoAllowed()) {
+                throw new IllegalStateException("The content editor module is not licensed.");
+            }
+            log.warn("The content editor module is not licensed; it runs as a demo.");
+        }
+        module.start(null);
         AppDescriptorRegistry appDescriptorRegistry = componentProvider.getComponent(AppDescriptorRegistry.class);
         componentProvider.getComponent(ConfigurationSourceFactory.class).yaml().bindWithDefaults(appDescriptorRegistry);
         appDescriptorRegistry.getAllProviders().forEach(provider ->
