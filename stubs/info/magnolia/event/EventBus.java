@@ -9,8 +9,10 @@ public class EventBus {
 
     private final List<Map.Entry<Class<?>, Object>> handlers = new ArrayList<>();
 
-    public <H> void addHandler(Class<? extends Event<H>> eventClass, H handler) {
-        handlers.add(Map.entry(eventClass, handler));
+    public <H> HandlerRegistration addHandler(Class<? extends Event<H>> eventClass, H handler) {
+        Map.Entry<Class<?>, Object> entry = Map.entry(eventClass, handler);
+        handlers.add(entry);
+        return () -> handlers.remove(entry);
     }
 
     @SuppressWarnings("unchecked")

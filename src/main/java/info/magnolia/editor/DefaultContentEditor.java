@@ -14,6 +14,7 @@ import info.magnolia.editor.body.ContentBody;
 import info.magnolia.editor.body.ContentEditorConfiguration;
 import info.magnolia.editor.registry.BlockRegistry;
 import info.magnolia.event.EventBus;
+import info.magnolia.event.HandlerRegistration;
 import info.magnolia.i18nsystem.SimpleTranslator;
 import info.magnolia.jcr.RuntimeRepositoryException;
 import info.magnolia.objectfactory.ComponentProvider;
@@ -55,6 +56,8 @@ class DefaultContentEditor implements ContentEditor {
     private final ContentDefinition definition;
 
     private final BlockRegistry blockRegistry;
+
+    private HandlerRegistration contentChangedRegistration;
 
     @Inject
     DefaultContentEditor(ComponentProvider componentProvider,
@@ -118,7 +121,7 @@ class DefaultContentEditor implements ContentEditor {
             actions.add(new Action(clickHandler, actionDefinition));
         });
 
-        eventBus.addHandler(ContentChangedEvent.class, (ContentChangedEvent.Handler) event -> {
+        final ContentChangedEvent.Handler contentChangedHandler = event -> {
             // Only changes to this editor's own item update the location; events for other items
             // are ignored.
             if (jcrNodeAdapter.getItemId().equals(event.getItemId())) {
@@ -133,10 +136,22 @@ class DefaultContentEditor implements ContentEditor {
                     throw new RuntimeRepositoryException(ex);
                 }
             }
-        });
+        };
+        contentChangedRegistration = eventBus.addHandler(ContentChangedEvent.class, contentChangedHandler);
 
         // The header title comes from the translation key "header.title".
         view = new ContentEditorView(body, outlineView, actions, i18n.translate("header.title"));
+        // The handler leaves the application-wide bus when the editor's view is detached, so a
+        // closed editor is released, and is added again if the view is attached again.
+        view.asVaadinComponent().addDetachListener(event -> {
+            contentChangedRegistration.removeHandler();
+            contentChangedRegistration = null;
+        });
+        view.asVaadinComponent().addAttachListener(event -> {
+            if (contentChangedRegistration == null) {
+                contentChangedRegistration = eventBus.addHandler(ContentChangedEvent.class, contentChangedHandler);
+            }
+        });
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.vaadin.ui.AbstractComponent;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
+import com.vaadin.ui.UI;
 import com.vaadin.v7.ui.Field;
 import com.vaadin.v7.ui.OptionGroup;
 import com.vaadin.v7.ui.RichTextArea;
@@ -129,10 +130,16 @@ class EditorTest {
         EventBus eventBus = host.provider.getComponent(EventBus.class);
         Node composition = host.composition("composition");
         SubAppContext context = host.open(composition);
+        UI ui = TestHost.show(context.getView().asVaadinComponent());
         host.session.move("/composition", "/moved");
 
         eventBus.fireEvent(new ContentChangedEvent(new JcrItemId(host.composition("other").getIdentifier(), "default")));
         assertEquals("/composition", context.getLocation().getParameter());
+        // A closed editor no longer handles events; shown again, it does.
+        ui.setContent(null);
+        eventBus.fireEvent(new ContentChangedEvent(new JcrItemId(composition.getIdentifier(), "default")));
+        assertEquals("/composition", context.getLocation().getParameter());
+        ui.setContent(context.getView().asVaadinComponent());
         eventBus.fireEvent(new ContentChangedEvent(new JcrItemId(composition.getIdentifier(), "default")));
         assertEquals("/moved", context.getLocation().getParameter());
     }

@@ -3,6 +3,7 @@ package info.magnolia.editor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.vaadin.ui.Component;
+import com.vaadin.ui.UI;
 import com.vaadin.v7.ui.TextField;
 import com.vaadin.v7.ui.VerticalLayout;
 
@@ -48,6 +49,12 @@ class FieldTypesTest {
         TextField path = TestHost.find(view, TextField.class).get(1);
         composition.setProperty("path", "/moved");
         assertEquals("/composition", path.getValue());
+        // A closed form's field is no longer rebound; shown again, it is.
+        UI ui = TestHost.show(view);
+        ui.setContent(null);
+        eventBus.fireEvent(new ContentChangedEvent(null));
+        assertEquals("/composition", path.getValue());
+        ui.setContent(view);
         eventBus.fireEvent(new ContentChangedEvent(null));
         assertEquals("/moved", path.getValue());
     }

@@ -2,7 +2,11 @@ package info.magnolia.editor;
 
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
+import com.vaadin.server.ClientConnector;
+import com.vaadin.server.VaadinRequest;
+import com.vaadin.server.VaadinSession;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.UI;
 import com.vaadin.v7.ui.CustomField;
 
 import info.magnolia.editor.app.ContentEditorSubAppDescriptor;
@@ -77,6 +81,31 @@ final class TestHost {
             }
         }
         return found;
+    }
+
+    /**
+     * Attaches the view to a UI of a session whose lock this thread holds; the UI's content is
+     * set to null to close the view.
+     */
+    static UI show(Component view) {
+        UI ui = new UI() {
+            @Override
+            protected void init(VaadinRequest request) {
+            }
+        };
+        ui.setSession(new VaadinSession(null) {
+            @Override
+            public boolean hasLock() {
+                return true;
+            }
+
+            @Override
+            public String createConnectorId(ClientConnector connector) {
+                return String.valueOf(System.identityHashCode(connector));
+            }
+        });
+        ui.setContent(view);
+        return ui;
     }
 
     static Button button(Component root, String caption) throws Exception {
