@@ -11,6 +11,7 @@ import info.magnolia.editor.block.stock.FieldSetBlock;
 import info.magnolia.editor.block.stock.RichTextBlock;
 import info.magnolia.editor.body.ContentBody;
 import info.magnolia.editor.registry.BlockRegistry;
+import info.magnolia.jcr.RuntimeRepositoryException;
 import info.magnolia.ui.vaadin.form.FormSection;
 import info.magnolia.ui.vaadin.integration.jcr.JcrNodeAdapter;
 
@@ -38,8 +39,11 @@ class BlocksTest {
         assertEquals("text", composition.getNode("0").getProperty("mgnl:type").getString());
         assertEquals("<p>Hello</p>", composition.getNode("0").getProperty("text").getString());
         assertTrue(composition.getNode("0").isNodeType("mgnl:block"));
-        factory.createTextBlock();
+        TextBlock orphan = factory.createTextBlock();
         assertTrue(adapter.getChildren().containsKey("1"));
+        // Saving fails once the composition is gone, and the caller is told.
+        composition.remove();
+        assertThrows(RuntimeRepositoryException.class, ((RichTextBlock) orphan).getModel().getDelegate()::commit);
         assertThrows(IllegalStateException.class, new DefaultBlockFactory(host.provider, new BlockRegistry(), adapter)::createTextBlock);
     }
 

@@ -2,6 +2,7 @@ package info.magnolia.editor.block;
 
 import info.magnolia.block.BlockDefinition;
 import info.magnolia.block.ItemBlockModel;
+import info.magnolia.jcr.RuntimeRepositoryException;
 import info.magnolia.ui.vaadin.integration.jcr.JcrItemId;
 import info.magnolia.ui.vaadin.integration.jcr.JcrNodeAdapter;
 
@@ -35,12 +36,13 @@ public class JcrNodeBlockModel<D extends BlockDefinition> extends ItemBlockModel
     public void commit() {
         try {
             // Node type is written from the definition before applying changes so it is stored
-            // with the block data. Repository failures are logged and not rethrown, so callers
-            // cannot tell that saving failed.
+            // with the block data. Repository failures are logged and rethrown, so callers can
+            // tell that saving failed.
             accessProperty("mgnl:type").setValue(getDefinition().getType());
             this.jcrNodeAdapter.applyChanges();
         } catch (RepositoryException e) {
             log.error("Failed to save block data: " + e.getMessage(), e);
+            throw new RuntimeRepositoryException(e);
         }
     }
 }
