@@ -76,8 +76,9 @@ public class ContentOutline {
             formSection.addStyleName("invalid-form");
             return false;
         } else {
-            // Messages are hidden again once every field passes.
+            // Messages and the invalid style are removed again once every field passes.
             formSection.setValidationVisible(false);
+            formSection.removeStyleName("invalid-form");
             return true;
         }
     }

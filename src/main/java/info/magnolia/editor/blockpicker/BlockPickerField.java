@@ -64,7 +64,7 @@ public class BlockPickerField extends CustomField<BlockDefinition> implements Co
 
     @Override
     public void setValue(BlockDefinition newFieldValue) throws Property.ReadOnlyException, Converter.ConversionException {
-        super.setValue(newFieldValue);
+        optionGroup.setValue(newFieldValue);
     }
 
     @Override
