@@ -1,10 +1,10 @@
 package info.magnolia.editor;
 
-import com.vaadin.ui.Button;
-import com.vaadin.ui.Component;
 import com.vaadin.server.ClientConnector;
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.server.VaadinSession;
+import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.UI;
 import com.vaadin.v7.ui.CustomField;
