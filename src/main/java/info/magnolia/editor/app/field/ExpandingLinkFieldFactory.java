@@ -41,7 +41,7 @@ public class ExpandingLinkFieldFactory extends LinkFieldFactory<ExpandingLinkFie
         // text removes it. The intersection cast keeps the listener serializable.
         linkField.getTextField().addValueChangeListener((Property.ValueChangeListener & Serializable)
                 e -> linkField.setStyleName(UNSELECTED_STYLE,
-                        e.getProperty().getValue() == null ? true : StringUtils.isEmpty(e.getProperty().getValue().toString())));
+                        e.getProperty().getValue() == null || StringUtils.isEmpty(e.getProperty().getValue().toString())));
         return linkField;
     }
 

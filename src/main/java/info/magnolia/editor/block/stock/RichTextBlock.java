@@ -18,7 +18,7 @@ public class RichTextBlock extends BlockImpl<RichTextBlockModel> implements Text
     }
 
     public String getText() {
-        return (String) getModel().getTextProperty().getValue();
+        return getModel().getTextProperty().getValue();
     }
 
     public void setText(final String text) {
