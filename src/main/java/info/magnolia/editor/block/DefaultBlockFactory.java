@@ -3,6 +3,7 @@ package info.magnolia.editor.block;
 import info.magnolia.block.Block;
 import info.magnolia.block.BlockDefinition;
 import info.magnolia.block.TextBlock;
+import info.magnolia.editor.ContentEditorNodeTypes;
 import info.magnolia.editor.body.BlockFactory;
 import info.magnolia.editor.registry.BlockRegistry;
 import info.magnolia.objectfactory.ComponentProvider;
@@ -48,7 +49,7 @@ public class DefaultBlockFactory implements BlockFactory {
         // of the adapter, so later name lookups see it before anything is saved.
         Node compositionNode = jcrNodeAdapter.getJcrItem();
 
-        JcrNodeAdapter nodeAdapter = new JcrNewNodeAdapter(compositionNode, "mgnl:block", getNextAvailableBlockName());
+        JcrNodeAdapter nodeAdapter = new JcrNewNodeAdapter(compositionNode, ContentEditorNodeTypes.Block.NAME, getNextAvailableBlockName());
         jcrNodeAdapter.addChild(nodeAdapter);
         // The block class is built with the definition first, then its model, then the caller's
         // arguments: two extra args give an array of four.

@@ -2,6 +2,7 @@ package info.magnolia.editor.block;
 
 import info.magnolia.block.BlockDefinition;
 import info.magnolia.block.ItemBlockModel;
+import info.magnolia.editor.ContentEditorNodeTypes;
 import info.magnolia.jcr.RuntimeRepositoryException;
 import info.magnolia.ui.vaadin.integration.jcr.JcrItemId;
 import info.magnolia.ui.vaadin.integration.jcr.JcrNodeAdapter;
@@ -38,7 +39,7 @@ public class JcrNodeBlockModel<D extends BlockDefinition> extends ItemBlockModel
             // Node type is written from the definition before applying changes so it is stored
             // with the block data. Repository failures are logged and rethrown, so callers can
             // tell that saving failed.
-            accessProperty("mgnl:type").setValue(getDefinition().getType());
+            accessProperty(ContentEditorNodeTypes.Block.TYPE).setValue(getDefinition().getType());
             this.jcrNodeAdapter.applyChanges();
         } catch (RepositoryException e) {
             log.error("Failed to save block data: " + e.getMessage(), e);
