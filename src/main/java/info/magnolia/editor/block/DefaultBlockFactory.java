@@ -67,8 +67,8 @@ public class DefaultBlockFactory implements BlockFactory {
         // Returns the lowest unused integer name: with children "0" and "2" present this gives
         // "1". The stream is unbounded, so the exception branch is reached only if the stream
         // ends.
-        return IntStream.iterate(0, blockName -> blockName + 1)
-                .mapToObj(blockName -> String.format(BLOCK_NAME_TEMPLATE, blockName))
+        return IntStream.iterate(0, blockNumber -> blockNumber + 1)
+                .mapToObj(blockNumber -> String.format(BLOCK_NAME_TEMPLATE, blockNumber))
                 .filter(blockName -> !jcrNodeAdapter.getChildren().containsKey(blockName))
                 .findFirst()
                 .orElseThrow(() -> new IllegalStateException("Failed to generate a name for a content block"));

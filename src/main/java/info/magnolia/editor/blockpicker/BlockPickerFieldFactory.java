@@ -33,16 +33,16 @@ public class BlockPickerFieldFactory extends AbstractFieldFactory<BlockPickerFie
     @Override
     protected Field<BlockDefinition> createFieldComponent() {
         BlockPickerField blockPickerField = new BlockPickerField();
-        Container beanItemContainer = getBlockDefinitionBeanItemContainer();
+        Container container = getBlockDefinitionContainer();
 
         // Captions come from the "mgnl:type" property, which holds each block's translated label.
         blockPickerField.setItemCaptionProperty("mgnl:type");
-        blockPickerField.setContainerDataSource(beanItemContainer);
+        blockPickerField.setContainerDataSource(container);
 
         return blockPickerField;
     }
 
-    private Container getBlockDefinitionBeanItemContainer() {
+    private Container getBlockDefinitionContainer() {
         final IndexedContainer container = new IndexedContainer();
         container.addContainerProperty("mgnl:type", String.class, "");
         for (BlockDefinition def : contentConnector.getBlockDefinitions()) {
