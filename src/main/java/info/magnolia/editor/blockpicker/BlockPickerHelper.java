@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  *
  * Helper to open the blockpicker.
- * Builts a choose definition for the blocks.
+ * Builds a choose definition for the blocks.
  */
 @SubAppScoped
 public class BlockPickerHelper {

@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 import javax.inject.Inject;
 
 /**
- * A contentconnector ussed by the blockPickerField.
+ * A content connector used by the {@link BlockPickerField}.
  */
 @AppScoped
 public final class BlockRegistryContentConnector extends AbstractContentConnector { // TODO unsure if this should implement MultiValueView
