@@ -20,7 +20,7 @@ import javax.jcr.Node;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7: blocks made by the block factory, shown and stored in their nodes.
+ * Blocks made by the block factory, shown and stored in their nodes.
  */
 class BlocksTest {
 

@@ -33,7 +33,7 @@ import javax.jcr.Node;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4, J5, J6, J8, J9: editing a composition in the opened editor.
+ * Editing a composition in the opened editor.
  */
 class EditorTest {
 

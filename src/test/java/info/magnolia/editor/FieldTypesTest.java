@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.vaadin.hene.expandingtextarea.ExpandingTextArea;
 
 /**
- * J10: the module's field types, made from the example's outline and quote block definitions.
+ * The module's field types, made from the example's outline and quote block definitions.
  */
 class FieldTypesTest {
 

@@ -25,7 +25,7 @@ import javax.jcr.Session;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1, J2: the module as the host starts it.
+ * The module as the host starts it.
  */
 class ModuleTest {
 

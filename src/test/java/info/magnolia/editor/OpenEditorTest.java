@@ -18,7 +18,7 @@ import javax.jcr.Node;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3: the editor opened by the host on a composition.
+ * The editor opened by the host on a composition.
  */
 class OpenEditorTest {
 
